@@ -244,6 +244,7 @@ public class QuizActivity extends AppCompatActivity {
                     + mQuestion[0];
             questionsTextView.setText(question);
             HLevel = getResources().getString(R.string.question_level) + " : " + mQuestion[1];
+            hardnessTextView.setText(HLevel);
             optionOne.setText(mQuestion[2]);
             optionTwo.setText(mQuestion[3]);
             optionThree.setText(mQuestion[4]);
@@ -366,9 +367,7 @@ public class QuizActivity extends AppCompatActivity {
                     StoreData();
                     radio.clearCheck();
                     setQuestions();
-                } else {
-                    // When no option is checked, the check runs twice and can show the toast
-                    // twice.
+                } else if (questionCounter >= Array.getLength(questionIds)) {
                     if (isRadioChecked() == 0) {
 
                         StoreData();
