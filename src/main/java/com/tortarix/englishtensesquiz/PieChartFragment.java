@@ -242,7 +242,7 @@ public class PieChartFragment extends Fragment {
             dataSet = new PieDataSet(pieEntries_correct, "");
             dataSet.setValueFormatter(new PercentFormatter());
             dataSet.setValueTextSize(13f);
-            dataSet.setValueTextColor(R.color.colorPrimaryDark);
+            dataSet.setValueTextColor(getResources().getColor(R.color.colorPrimaryDark));
             dataSet.setValueTypeface(Typeface.DEFAULT_BOLD);
 
             mChart_correct.setDrawCenterText(true);
@@ -253,7 +253,7 @@ public class PieChartFragment extends Fragment {
             mChart_correct.setHoleRadius(35f);
             mChart_correct.getLegend().setWordWrapEnabled(true);
             mChart_correct.getDescription().setText("");
-            mChart_correct.setEntryLabelColor(R.color.colorPrimaryDark);
+            mChart_correct.setEntryLabelColor(getResources().getColor(R.color.colorPrimaryDark));
             dataSet.setColors(correct_colors);
 
             final PieData mPieData = new PieData(dataSet);
@@ -276,7 +276,7 @@ public class PieChartFragment extends Fragment {
             dataSet = new PieDataSet(pieEntries_wrong, "");
             dataSet.setValueFormatter(new PercentFormatter());
             dataSet.setValueTextSize(13f);
-            dataSet.setValueTextColor(R.color.colorPrimaryDark);
+            dataSet.setValueTextColor(getResources().getColor(R.color.colorPrimaryDark));
             dataSet.setValueTypeface(Typeface.DEFAULT_BOLD);
 
             mChart_wrong.setDrawCenterText(true);
@@ -287,7 +287,7 @@ public class PieChartFragment extends Fragment {
             mChart_wrong.setHoleRadius(35f);
             mChart_wrong.getLegend().setWordWrapEnabled(true);
             mChart_wrong.getDescription().setText("");
-            mChart_wrong.setEntryLabelColor(R.color.colorPrimaryDark);
+            mChart_wrong.setEntryLabelColor(getResources().getColor(R.color.colorPrimaryDark));
             dataSet.setColors(wrong_colors);
 
             final PieData mPieData = new PieData(dataSet);

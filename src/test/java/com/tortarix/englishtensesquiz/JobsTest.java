@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** One test a job of shared/JOBS.md, driven through the screens as the app joins them. */
@@ -100,7 +102,7 @@ public class JobsTest {
 
     static boolean[] pattern(int count, boolean right) {
         boolean[] answers = new boolean[count];
-        java.util.Arrays.fill(answers, right);
+        Arrays.fill(answers, right);
         return answers;
     }
 
@@ -149,7 +151,7 @@ public class JobsTest {
         }
         assertEquals(19, ((SeekBar) quiz.findViewById(R.id.seekBar)).getProgress());
         assertEquals(R.drawable.show_results_button, shadowOf(
-                ((android.widget.ImageView) quiz.findViewById(R.id.nextButton)).getDrawable()).getCreatedFromResId());
+                ((ImageView) quiz.findViewById(R.id.nextButton)).getDrawable()).getCreatedFromResId());
         assertFalse(quiz.isFinishing());
         answer(quiz, true);
         Intent results = started(quiz);
@@ -214,7 +216,7 @@ public class JobsTest {
         assertFalse(text(row, R.id.checked).equals("Your answer: " + first[6]));
         assertEquals("Correct answer: " + first[6], text(row, R.id.answer));
         assertEquals("Explanation: " + first[8], text(row, R.id.explanation));
-        assertEquals(R.drawable.wrong, shadowOf(((android.widget.ImageView) row.findViewById(R.id.icon))
+        assertEquals(R.drawable.wrong, shadowOf(((ImageView) row.findViewById(R.id.icon))
                 .getDrawable()).getCreatedFromResId());
     }
 
@@ -229,6 +231,9 @@ public class JobsTest {
         assertTrue(results.isFinishing());
         score.findViewById(R.id.NextTest).performClick();
         assertEquals(1, started(results).getIntExtra("quizId", 0));
+        ResultsActivity second = start(new Intent(results, ResultsActivity.class).putExtra("quizId", 2));
+        tab(second, 0).findViewById(R.id.NextTest).performClick();
+        assertEquals(3, started(second).getIntExtra("quizId", 0));
     }
 
     @Test
