@@ -10,17 +10,15 @@ import java.util.List;
 
 public class PieDataSet {
 
-    final List<PieEntry> entries;
-    final String label;
-    PercentFormatter valueFormatter;
-    float valueTextSize = 13f;
-    int valueTextColor = Color.BLACK;
-    Typeface valueTypeface = Typeface.DEFAULT;
-    int[] colors = {Color.GRAY};
+    private final List<PieEntry> entries;
+    private PercentFormatter valueFormatter;
+    private float valueTextSize = 13f;
+    private int valueTextColor = Color.BLACK;
+    private Typeface valueTypeface = Typeface.DEFAULT;
+    private int[] colors = {Color.GRAY};
 
     public PieDataSet(List<PieEntry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     public List<PieEntry> getEntries() {
