@@ -44,7 +44,7 @@ class FragmentTabAdapter extends FragmentPagerAdapter{
         }
         else if(position==1)
         {
-            return new ExplanatioinFragment();
+            return new ExplanationFragment();
         }
         else
             return new PieChartFragment();

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Results tab that lists every stored question of the current quiz with its answers and
  * explanation.
  */
-public class ExplanatioinFragment extends Fragment{
+public class ExplanationFragment extends Fragment{
 
     @Override
     public void onCreate(Bundle savedInstanceState)
