@@ -12,7 +12,7 @@ class Data {
      * Argument order differs from field order: the level comes fourth here, after the question.
      */
     Data(int id, int no, String question, String Hlevel, String checkedAnswer, String originalAnswer, String category,
-                String explannation, int QuestionIconId)
+                String explanation, int QuestionIconId)
     {
         this._id=id;
         this._no = no;
@@ -21,7 +21,7 @@ class Data {
         this._CheckedAnswer=checkedAnswer;
         this._OrginalAnswer=originalAnswer;
         this._Category=category;
-        this._Explanation=explannation;
+        this._Explanation=explanation;
         this._IconId=QuestionIconId;
 
     }
@@ -105,7 +105,7 @@ class Data {
     {
         this._Explanation=exp;
     }
-    void setQuesionIconId(int id)
+    void setQuestionIconId(int id)
     {
         this._IconId=id;
     }

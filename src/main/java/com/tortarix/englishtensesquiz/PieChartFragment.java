@@ -66,7 +66,7 @@ public class PieChartFragment extends Fragment {
         int size=categories.size();
 
         // Index of the latest distinct category in finalCategories and the count lists.
-        int Trcker=-1;
+        int categoryIndex=-1;
 
         for(int i=0;i<size;i++)
         {
@@ -77,16 +77,16 @@ public class PieChartFragment extends Fragment {
                 noCatAdd=1;
                 noCorrectCatAdd=0;
 
-                Trcker=Trcker+1;
+                categoryIndex=categoryIndex+1;
 
-                finalCategories.add(Trcker,categories.get(i));
-                noOfCategorieQuestion.add(Trcker,1);
-                noCorrectCatQuestion.add(Trcker, 0);
+                finalCategories.add(categoryIndex,categories.get(i));
+                noOfCategorieQuestion.add(categoryIndex,1);
+                noCorrectCatQuestion.add(categoryIndex, 0);
 
                 if (correctAnswer.get(i)==1)
                 { noOfcorrectQuestion++;
                     noCorrectCatAdd++;
-                noCorrectCatQuestion.add(Trcker, noCorrectCatAdd);
+                noCorrectCatQuestion.add(categoryIndex, noCorrectCatAdd);
                 }
 
                 // Later entries of the same category are counted here and then overwritten so the
@@ -96,7 +96,7 @@ public class PieChartFragment extends Fragment {
                     if (categories.get(i).equals(categories.get(k))) {
 
                         noCatAdd++;
-                        noOfCategorieQuestion.add(Trcker, noCatAdd);
+                        noOfCategorieQuestion.add(categoryIndex, noCatAdd);
                         categories.remove(k);
                         // Putting the marker in the same slot keeps indexes lined up with
                         // correctAnswer.
@@ -106,7 +106,7 @@ public class PieChartFragment extends Fragment {
                         {
                             noOfcorrectQuestion++;
                             noCorrectCatAdd++;
-                            noCorrectCatQuestion.add(Trcker, noCorrectCatAdd);
+                            noCorrectCatQuestion.add(categoryIndex, noCorrectCatAdd);
                         }
 
                     }
@@ -311,8 +311,8 @@ public class PieChartFragment extends Fragment {
 
         }
 
-        TextView noOfQuesionText=(TextView)rootView.findViewById(R.id.noOfQuestions);
-        noOfQuesionText.setText(getResources().getString(R.string.noOfQuestions)+Integer.toString(totalNoOfQuestions));
+        TextView noOfQuestionsText=(TextView)rootView.findViewById(R.id.noOfQuestions);
+        noOfQuestionsText.setText(getResources().getString(R.string.noOfQuestions)+Integer.toString(totalNoOfQuestions));
 
         TextView noCorrectText=(TextView)rootView.findViewById(R.id.noCrct);
         noCorrectText.setText(getResources().getString(R.string.noOfCorrect)+Integer.toString(noOfcorrectQuestion));

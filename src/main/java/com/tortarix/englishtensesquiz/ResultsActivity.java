@@ -21,7 +21,7 @@ public class ResultsActivity extends AppCompatActivity {
      * An id above 100 marks a tester run: it sets quizTester to 1 and strips the offset, for
      * example 103 becomes quiz 3 with quizTester 1.
      */
-    private void quidIdSelector() {
+    private void quizIdSelector() {
         if (quizId > 100) {
             quizTester = 1;
             quizId = quizId - 100;
@@ -51,7 +51,7 @@ public class ResultsActivity extends AppCompatActivity {
         Intent intent = getIntent();
         quizId = intent.getIntExtra("quizId", 1);
         // Must run before the adapter is created so the fragments see the reduced id.
-        quidIdSelector();
+        quizIdSelector();
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setAdapter(new FragmentTabAdapter(ResultsActivity.this, getSupportFragmentManager()));

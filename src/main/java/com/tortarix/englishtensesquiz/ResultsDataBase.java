@@ -112,7 +112,7 @@ class ResultsDataBase extends SQLiteOpenHelper {
                 data.setOrginalAnswer(cursor.getString(5));
                 data.setQuestionCategory(cursor.getString(6));
                 data.setQuestionExplanation(cursor.getString(7));
-                data.setQuesionIconId(Integer.parseInt(cursor.getString(8)));
+                data.setQuestionIconId(Integer.parseInt(cursor.getString(8)));
                 dataList.add(data);
             } while (cursor.moveToNext());
         }
