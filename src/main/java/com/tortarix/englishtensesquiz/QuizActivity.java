@@ -22,8 +22,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import java.lang.reflect.Array;
-
 /**
  * Runs one quiz of twenty questions chosen by the "quizId" extra, saves each answer as a row in
  * ResultsDataBase and then opens ResultsActivity for the same quiz.
@@ -217,7 +215,7 @@ public class QuizActivity extends AppCompatActivity {
      * Returns 0 when an option is selected and -1 otherwise, showing a toast in the -1 case.
      */
     public int isRadioChecked() {
-        if (radio.getCheckedRadioButtonId() == -1) {
+        if (radio.getCheckedRadioButtonId() == View.NO_ID) {
             Toast.makeText(getApplicationContext(), "Please select any one option", Toast.LENGTH_SHORT).show();
             return -1;
         } else {
@@ -232,7 +230,7 @@ public class QuizActivity extends AppCompatActivity {
      */
     public void setQuestions() {
 
-        if (this.questionCounter < Array.getLength(questionIds)) {
+        if (this.questionCounter < questionIds.length) {
 
             seekBar.setProgress(questionCounter);
 
@@ -254,7 +252,7 @@ public class QuizActivity extends AppCompatActivity {
             questionExplanation = mQuestion[8];
 
             // On the last question the next button becomes the show-results button.
-            if ((questionCounter == Array.getLength(questionIds) - 1)) {
+            if ((questionCounter == questionIds.length - 1)) {
                 nextButton.setImageResource(R.drawable.show_results_button);
             }
         }
@@ -347,7 +345,7 @@ public class QuizActivity extends AppCompatActivity {
 
         // Progress is set to the 0-based index, so the maximum is length - 1, which is 19 for
         // twenty questions.
-        seekBar.setMax(Array.getLength(questionIds) - 1);
+        seekBar.setMax(questionIds.length - 1);
 
         setQuestions();
 
@@ -363,11 +361,11 @@ public class QuizActivity extends AppCompatActivity {
                 // While the counter is at most the length, the current question is not the last
                 // one. Once it passes the length, the last question is on screen and this branch
                 // ends the quiz.
-                if (questionCounter < Array.getLength(questionIds) && isRadioChecked() == 0) {
+                if (questionCounter < questionIds.length && isRadioChecked() == 0) {
                     StoreData();
                     radio.clearCheck();
                     setQuestions();
-                } else if (questionCounter >= Array.getLength(questionIds)) {
+                } else if (questionCounter >= questionIds.length) {
                     if (isRadioChecked() == 0) {
 
                         StoreData();
