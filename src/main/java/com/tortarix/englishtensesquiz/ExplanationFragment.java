@@ -35,7 +35,7 @@ public class ExplanationFragment extends Fragment{
         View rootView = inflater.inflate(R.layout.activity_show_explanation, container, false);
         final ResultsDataBase db = new ResultsDataBase(getActivity());
 
-        ListView listView = (ListView) rootView.findViewById(R.id.show_explanation);
+        ListView listView = rootView.findViewById(R.id.show_explanation);
         // Loads the questions for the quiz id that the host activity holds.
         ArrayList<Data> data = db.getQuizData(quizId);
         listView.setAdapter(new QuizDataAdapter(getActivity(), R.layout.answer_list_view, data));

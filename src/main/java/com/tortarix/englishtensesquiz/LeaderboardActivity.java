@@ -84,7 +84,7 @@ public class LeaderboardActivity extends AppCompatActivity {
         // With no stored results the list is never set up and the screen closes after a toast.
         if(takenQuizIdArray.size()>0)
         {
-        takenQuizListView=(ListView)findViewById(R.id.leaderboardListView);
+        takenQuizListView=findViewById(R.id.leaderboardListView);
 
         LayoutInflater inflater;
         inflater= (LayoutInflater)this.getSystemService(LAYOUT_INFLATER_SERVICE);

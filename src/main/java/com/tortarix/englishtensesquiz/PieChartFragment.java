@@ -54,7 +54,7 @@ public class PieChartFragment extends Fragment {
 
         for(int i=0;i<noOfCategorie;i++)
     {
-        percentCorrect.add(i,(float)((float) noCorrectCatQuestion.get(i)/(float) noOfCategorieQuestion.get(i))*100);
+        percentCorrect.add(i,((float) noCorrectCatQuestion.get(i)/noOfCategorieQuestion.get(i))*100);
         percentWrong.add(i,100-percentCorrect.get(i));
     }
 
@@ -162,19 +162,19 @@ public class PieChartFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.activity_show_pie, container, false);
 
-        nextTest=(TextView)rootView.findViewById(R.id.NextTest);
-        Retest=(TextView)rootView.findViewById(R.id.Retest);
+        nextTest=rootView.findViewById(R.id.NextTest);
+        Retest=rootView.findViewById(R.id.Retest);
 
         // Hides the next-test button when the host activity's quizTester() returns 1.
         if(nextTester==1) nextTest.setVisibility(View.GONE);
 
         final ResultsDataBase db = new ResultsDataBase(getActivity());
 
-        strengthLayout=(RelativeLayout)rootView.findViewById(R.id.strenght_layout);
-        weaknessLayout=(RelativeLayout)rootView.findViewById(R.id.weakness_layout);
+        strengthLayout=rootView.findViewById(R.id.strenght_layout);
+        weaknessLayout=rootView.findViewById(R.id.weakness_layout);
 
 
-        LinearLayout linearLayout=(LinearLayout)rootView.findViewById(R.id.analysis_text);
+        LinearLayout linearLayout=rootView.findViewById(R.id.analysis_text);
 
 
         ArrayList<Data> data = db.getQuizData(quizId);
@@ -209,8 +209,8 @@ public class PieChartFragment extends Fragment {
 
         if(categorieTracker==1)
         {
-        PieChart mChart_correct = (PieChart) rootView.findViewById(R.id.pieChartCorrect);
-        PieChart mChart_wrong = (PieChart) rootView.findViewById(R.id.pieChartWrong);
+        PieChart mChart_correct = rootView.findViewById(R.id.pieChartCorrect);
+        PieChart mChart_wrong = rootView.findViewById(R.id.pieChartWrong);
 
         categorieCorrectCounter();
         shareCalculator();
@@ -311,16 +311,16 @@ public class PieChartFragment extends Fragment {
 
         }
 
-        TextView noOfQuestionsText=(TextView)rootView.findViewById(R.id.noOfQuestions);
+        TextView noOfQuestionsText=rootView.findViewById(R.id.noOfQuestions);
         noOfQuestionsText.setText(getResources().getString(R.string.noOfQuestions)+Integer.toString(totalNoOfQuestions));
 
-        TextView noCorrectText=(TextView)rootView.findViewById(R.id.noCrct);
+        TextView noCorrectText=rootView.findViewById(R.id.noCrct);
         noCorrectText.setText(getResources().getString(R.string.noOfCorrect)+Integer.toString(noOfcorrectQuestion));
 
-        TextView noWrongText=(TextView)rootView.findViewById(R.id.noWrong);
+        TextView noWrongText=rootView.findViewById(R.id.noWrong);
         noWrongText.setText(getResources().getString(R.string.noOfWrong)+Integer.toString((totalNoOfQuestions-noOfcorrectQuestion)));
 
-        TextView perText=(TextView)rootView.findViewById(R.id.yourPercentage);
+        TextView perText=rootView.findViewById(R.id.yourPercentage);
 
         // Example: 7 correct out of 10 gives 70.00 after formatting.
         float correctPercent=((float)noOfcorrectQuestion/totalNoOfQuestions)*100;

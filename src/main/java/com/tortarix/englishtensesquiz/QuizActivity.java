@@ -201,7 +201,7 @@ public class QuizActivity extends AppCompatActivity {
      */
     public void StoreData() {
 
-        RadioButton radioButton = (RadioButton) findViewById(radio.getCheckedRadioButtonId());
+        RadioButton radioButton = findViewById(radio.getCheckedRadioButtonId());
         this.checkedAnswer = (String) radioButton.getText();
         checkAnswer();
         db.addResultData(new Data(quizId, questionCounter,
@@ -305,7 +305,7 @@ public class QuizActivity extends AppCompatActivity {
         selectTheme(quizId);
         setContentView(R.layout.activity_quiz);
 
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        seekBar = findViewById(R.id.seekBar);
         // Consuming every touch makes the seek bar a progress display that the user cannot drag.
         seekBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -316,7 +316,7 @@ public class QuizActivity extends AppCompatActivity {
 
         MobileAds.initialize(getApplicationContext(), getResources().
                 getString(R.string.pub_id));
-        AdView mAdView = (AdView) findViewById(R.id.question_banner_ad);
+        AdView mAdView = findViewById(R.id.question_banner_ad);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -330,14 +330,14 @@ public class QuizActivity extends AppCompatActivity {
         getQuestionId();
         db = new ResultsDataBase(this);
 
-        questionsTextView = (TextView) findViewById(R.id.questionview);
-        hardnessTextView = (TextView) findViewById(R.id.hardnessView);
-        radio = (RadioGroup) findViewById(R.id.radioView);
-        optionOne = (RadioButton) findViewById(R.id.optionOne);
-        optionTwo = (RadioButton) findViewById(R.id.optionTwo);
-        optionThree = (RadioButton) findViewById(R.id.optionThree);
-        optionFour = (RadioButton) findViewById(R.id.optionFour);
-        nextButton = (FloatingActionButton) findViewById(R.id.nextButton);
+        questionsTextView = findViewById(R.id.questionview);
+        hardnessTextView = findViewById(R.id.hardnessView);
+        radio = findViewById(R.id.radioView);
+        optionOne = findViewById(R.id.optionOne);
+        optionTwo = findViewById(R.id.optionTwo);
+        optionThree = findViewById(R.id.optionThree);
+        optionFour = findViewById(R.id.optionFour);
+        nextButton = findViewById(R.id.nextButton);
 
         // setQuestions() increments the counter, so after this first call it reads 1 while
         // question 1 is on screen.

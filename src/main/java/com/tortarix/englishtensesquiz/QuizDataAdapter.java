@@ -40,21 +40,21 @@ class QuizDataAdapter extends ArrayAdapter<Data> {
 
         if (mData != null) {
 
-            TextView question = (TextView) convertView
+            TextView question = convertView
                     .findViewById(R.id.question);
-            TextView category = (TextView) convertView
+            TextView category = convertView
                     .findViewById(R.id.category);
-            TextView hardness = (TextView) convertView
+            TextView hardness = convertView
                     .findViewById(R.id.hardness);
-            TextView checked = (TextView) convertView
+            TextView checked = convertView
                     .findViewById(R.id.checked);
 
-            ImageView icon = (ImageView) convertView
+            ImageView icon = convertView
                     .findViewById(R.id.icon);
 
-            TextView answer = (TextView) convertView
+            TextView answer = convertView
                     .findViewById(R.id.answer);
-            TextView explanation = (TextView) convertView
+            TextView explanation = convertView
                     .findViewById(R.id.explanation);
 
             // Each view is null-checked, so layouts that leave out a field still bind the rest.

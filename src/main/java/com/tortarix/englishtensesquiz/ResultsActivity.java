@@ -53,10 +53,10 @@ public class ResultsActivity extends AppCompatActivity {
         // Must run before the adapter is created so the fragments see the reduced id.
         quizIdSelector();
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new FragmentTabAdapter(ResultsActivity.this, getSupportFragmentManager()));
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
     }

@@ -69,7 +69,7 @@ class ResultsDataBase extends SQLiteOpenHelper {
                         + QUIZ_ID + " = " + quizID, null);
         // The count only skips a DELETE that would match no rows; deleting without it gives the
         // same result.
-        if ((int) numRows != 0) {
+        if (numRows != 0) {
             db.execSQL("DELETE FROM " + TABLE_NAME + " WHERE "
                     + QUIZ_ID + " = " + quizID);
         }
