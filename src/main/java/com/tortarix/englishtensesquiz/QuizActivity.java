@@ -358,9 +358,9 @@ public class QuizActivity extends AppCompatActivity {
                     //remove old database values of quiz
                     db.deleteResultData(quizId);
                 }
-                // While the counter is at most the length, the current question is not the last
-                // one. Once it passes the length, the last question is on screen and this branch
-                // ends the quiz.
+                // While the counter is below the length, the current question is not the last
+                // one. Once it reaches the length, the last question is on screen and the
+                // second branch ends the quiz.
                 if (questionCounter < questionIds.length && isRadioChecked() == 0) {
                     StoreData();
                     radio.clearCheck();
