@@ -206,7 +206,7 @@ public class JobsTest {
     public void explanationsTabListsEveryAnswer() throws Exception {
         boolean[] answers = pattern(20, true);
         answers[0] = false;
-        ListView list = (ListView) tab(take(3, answers), 1).findViewById(R.id.show_explanation);
+        ListView list = tab(take(3, answers), 1).findViewById(R.id.show_explanation);
         assertEquals(20, list.getAdapter().getCount());
         String[] first = list.getResources().getStringArray(R.array.q141);
         View row = list.getAdapter().getView(0, null, list);
