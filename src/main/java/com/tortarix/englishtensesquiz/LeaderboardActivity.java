@@ -22,7 +22,7 @@ public class LeaderboardActivity extends AppCompatActivity {
     ResultsDataBase db;
     ArrayList<Integer> takenQuizIdArray;
     ListView takenQuizListView;
-    ArrayList<String> quizNameUpdater=new ArrayList<>();
+    ArrayList<String> quizNames=new ArrayList<>();
 
     /**
      * Maps a displayed quiz title back to an id in the 101 to 108 range; an unknown title gives 0.
@@ -51,14 +51,14 @@ public class LeaderboardActivity extends AppCompatActivity {
         {
            int quizIdNo=takenQuizIdArray.get(i);
 
-            if(quizIdNo==1) quizNameUpdater.add(getResources().getString(R.string.quiz_1));
-            else if(quizIdNo==2) quizNameUpdater.add(getResources().getString(R.string.quiz_2));
-            else if(quizIdNo==3) quizNameUpdater.add(getResources().getString(R.string.quiz_3));
-            else if(quizIdNo==4) quizNameUpdater.add(getResources().getString(R.string.quiz_4));
-            else if(quizIdNo==5) quizNameUpdater.add(getResources().getString(R.string.quiz_5));
-            else if(quizIdNo==6) quizNameUpdater.add(getResources().getString(R.string.quiz_6));
-            else if(quizIdNo==7) quizNameUpdater.add(getResources().getString(R.string.quiz_7));
-            else if(quizIdNo==8) quizNameUpdater.add(getResources().getString(R.string.quiz_8));
+            if(quizIdNo==1) quizNames.add(getResources().getString(R.string.quiz_1));
+            else if(quizIdNo==2) quizNames.add(getResources().getString(R.string.quiz_2));
+            else if(quizIdNo==3) quizNames.add(getResources().getString(R.string.quiz_3));
+            else if(quizIdNo==4) quizNames.add(getResources().getString(R.string.quiz_4));
+            else if(quizIdNo==5) quizNames.add(getResources().getString(R.string.quiz_5));
+            else if(quizIdNo==6) quizNames.add(getResources().getString(R.string.quiz_6));
+            else if(quizIdNo==7) quizNames.add(getResources().getString(R.string.quiz_7));
+            else if(quizIdNo==8) quizNames.add(getResources().getString(R.string.quiz_8));
 
         }
     }
@@ -93,7 +93,7 @@ public class LeaderboardActivity extends AppCompatActivity {
         takenQuizListView.addHeaderView(ListHeader);
         addList();
 
-        ArrayAdapter<String> listAdapter=new ArrayAdapter<>(this, R.layout.taken_quiz_list, quizNameUpdater);
+        ArrayAdapter<String> listAdapter=new ArrayAdapter<>(this, R.layout.taken_quiz_list, quizNames);
         takenQuizListView.setAdapter(listAdapter);
 
         takenQuizListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
